@@ -1,0 +1,6 @@
+/* Stand-in for the Bukkit server API (not the real one): only what the plugin calls. */
+package org.bukkit.enchantments;
+
+public enum Enchantment {
+	DIG_SPEED
+}

@@ -1,0 +1,35 @@
+/* Stand-in for the Bukkit server API (not the real one): only what the plugin calls. */
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.block.Action;
+import org.bukkit.inventory.ItemStack;
+
+public class PlayerInteractEvent {
+
+	private final Player player;
+	private final Action action;
+	private final ItemStack item;
+
+	public PlayerInteractEvent(Player player, Action action, ItemStack item) {
+		this.player = player;
+		this.action = action;
+		this.item = item;
+	}
+
+	public boolean hasItem() {
+		return item != null;
+	}
+
+	public ItemStack getItem() {
+		return item;
+	}
+
+	public Player getPlayer() {
+		return player;
+	}
+
+	public Action getAction() {
+		return action;
+	}
+}
