@@ -93,7 +93,7 @@ public class BookRecipe
 		List<String> lore = new ArrayList<String>();
 		lore.add(messages[8]);
 		lore.add(messages[10]);
-		for (int i = 0; i < plugin.getPluginConfig().getLore().size(); i++) { lore.add(ChatColor.translateAlternateColorCodes('&', plugin.getPluginConfig().getLore().get(i))); if(b) return item; }
+		for (int i = 0; i < plugin.getPluginConfig().getBookLore().size(); i++) { lore.add(ChatColor.translateAlternateColorCodes('&', plugin.getPluginConfig().getBookLore().get(i))); if(b) return item; }
 		meta.setLore(lore);
 		item.setItemMeta(meta);
 		return item;
@@ -114,24 +114,24 @@ public class BookRecipe
 		try
 		{
 			// the recipe:
-			List<String> orderings = plugin.getPluginConfig().getShape();
+			List<String> orderings = plugin.getPluginConfig().getBookRecipeShape();
 			if (!b && orderings.size() != 3) throw new ExpBookException(messages[7]);
 			// in debug mode only the first row is logged and the shape is left unset
 			boolean shapeSkipped = false;
-			if (b ? orderings.size() != 0 : plugin.getPluginConfig().isDebug())
+			if (b ? orderings.size() != 0 : plugin.getPluginConfig().isDebugging())
 				for (int i = 0; i < orderings.size(); i++)
 				{
 					ExpBook.getLog().log(Level.INFO, messages[1] + i + messages[5] + orderings.get(i));
 					if (b) { shapeSkipped = true; break; }
 				}
 			if (!shapeSkipped) recipe.shape(orderings.get(0), orderings.get(1), orderings.get(2));
-			for (Iterator<String> iter = plugin.getPluginConfig().getIngredientKeys().iterator(); iter.hasNext(); )
+			for (Iterator<String> iter = plugin.getPluginConfig().getIngredientsIdentifier().iterator(); iter.hasNext(); )
 			{
 				String ingredient = iter.next();
 				Character character = ingredient.charAt(0);
 				String[] split = null;
-				String material1 = plugin.getPluginConfig().getIngredient(ingredient);
-				if (b || plugin.getPluginConfig().isDebug())
+				String material1 = plugin.getPluginConfig().getRecipeIngredients(ingredient);
+				if (b || plugin.getPluginConfig().isDebugging())
 				{
 					if (!b) ExpBook.getLog().log(Level.INFO, messages[2] + character);
 					ExpBook.getLog().log(Level.INFO, messages[4] + material1);
@@ -145,9 +145,9 @@ public class BookRecipe
 					recipe.setIngredient(character, Material.getMaterial(materialName), serial);
 					break;
 				}
-				if (material1.indexOf("") >= 0)
+				if (material1.indexOf(":") >= 0)
 				{
-					split = material1.split("");
+					split = material1.split(":");
 					materialName = split[0];
 					serial = Integer.valueOf(split[1]);
 				}
@@ -155,7 +155,7 @@ public class BookRecipe
 				else recipe.setIngredient(character, Material.getMaterial(materialName), serial);
 			}
 			// every symbol used in the shape must have an ingredient
-			Iterator<String> iter = plugin.getPluginConfig().getShape().iterator();
+			Iterator<String> iter = plugin.getPluginConfig().getBookRecipeShape().iterator();
 			boolean more = iter.hasNext();
 			while (more)
 			{
@@ -176,14 +176,14 @@ public class BookRecipe
 		{
 			ExpBook.getLog().log(Level.SEVERE, messages[3], ex);
 			ExpBook.getLog().log(Level.SEVERE, messages[6]);
-			plugin.getPluginConfig().restoreDefaults();
+			plugin.getPluginConfig().assignDefault();
 			return createRecipe(item);
 		}
 		catch (IllegalArgumentException ex)
 		{
 			ExpBook.getLog().log(Level.SEVERE, messages[3], ex);
 			ExpBook.getLog().log(Level.SEVERE, messages[6]);
-			plugin.getPluginConfig().restoreDefaults();
+			plugin.getPluginConfig().assignDefault();
 			return createRecipe(item);
 		}
 		return recipe;

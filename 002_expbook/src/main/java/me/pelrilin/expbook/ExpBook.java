@@ -2,7 +2,7 @@ package me.pelrilin.expbook;
 
 import java.util.logging.Logger;
 
-import me.pelrilin.expbook.command.ExpBookCommand;
+import me.pelrilin.expbook.commands.CmdExpBook;
 import me.pelrilin.expbook.config.PluginConfig;
 import me.pelrilin.expbook.exception.ExpBookException;
 
@@ -78,7 +78,7 @@ public class ExpBook extends JavaPlugin
 		recipes = new BookRecipe(this);
 		recipes.register();
 		new ExpBookListener(this);
-		new ExpBookCommand(this);
+		new CmdExpBook(this);
 		if(debug) ExpBookException.count++;
 	}
 	

@@ -40,9 +40,9 @@ public class ExpBookListener implements Listener
 			{
 				return;
 			}
-			int xpChange = plugin.getConfig().getBookExp();
+			int xpChange = plugin.getPluginConfig().getBookExpAmount();
 			
-			if(plugin.getConfig().isEnabled())
+			if(plugin.getPluginConfig().isDebugging())
 			{
 				plugin.getLogger().log(Level.INFO, messages[3] + xpChange);
 			}
@@ -62,7 +62,7 @@ public class ExpBookListener implements Listener
 				
 				if(xpChange == 0)
 				{
-					if(plugin.getConfig().isEnabled())
+					if(plugin.getPluginConfig().isDebugging())
 					{
 						plugin.getLogger().log(Level.INFO, messages[4]);
 					}
@@ -197,7 +197,7 @@ public class ExpBookListener implements Listener
 			return false;
 		}
 		int counter = 2;
-		for(String lore : plugin.getConfig().getLoreLines())
+		for(String lore : plugin.getPluginConfig().getBookLore())
 		{
 			if(!book.getItemMeta().getLore().get(counter).equals(ChatColor.translateAlternateColorCodes('&', lore)))
 			{

@@ -36,7 +36,7 @@ public class CmdExpBook implements CommandExecutor {
         // The console reload is checked first because every other console input skips the player
         // branch and gets the usage text.
         if (args.length == 1 && "reload".equalsIgnoreCase(args[0]) && (sender instanceof ConsoleCommandSender)) {
-            plugin.onReload();
+            plugin.reload();
             sender.sendMessage("[ExpBook]" + ChatColor.GREEN + " Reload Complete!");
             return true;
         }
@@ -47,20 +47,20 @@ public class CmdExpBook implements CommandExecutor {
 
             // Both the permission node and op status are required. Failing either ends the command
             // with a denial message and a log line.
-            if (!plugin.getPermissionManager().has(p, "ExpBook.command.use") || !sender.isOp()) {
+            if (!plugin.getPermission().has(p, "ExpBook.command.use") || !sender.isOp()) {
                 sender.sendMessage("[ExpBook]" + ChatColor.RED + "You do not have permission for that command!");
-                ExpBook.getPluginLogger().log(Level.INFO, sender.getName() + " was denied access to that command!");
+                ExpBook.getLog().log(Level.INFO, sender.getName() + " was denied access to that command!");
                 return true;
             }
 
             if (args.length == 1 && "givebook".equalsIgnoreCase(args[0]) && sender.isOp()) {
-                p.getInventory().addItem(new ItemStack[]{plugin.getBookManager().getExpBook()});
+                p.getInventory().addItem(new ItemStack[]{plugin.getRecipes().getBookItem()});
                 sender.sendMessage("[ExpBook]" + ChatColor.DARK_GREEN + " Exp Storage Book is added in your Inventory!");
                 return true;
             }
 
             if (args.length == 1 && "reload".equalsIgnoreCase(args[0]) && sender.isOp()) {
-                plugin.onReload();
+                plugin.reload();
                 sender.sendMessage("[ExpBook]" + ChatColor.GREEN + " Reload Complete!");
                 return true;
             }

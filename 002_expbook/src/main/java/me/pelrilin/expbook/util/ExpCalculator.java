@@ -159,7 +159,7 @@ public class ExpCalculator {
 		int n = cs.length;
 
 		// XOR-decode the error message
-		do {
+		while (i < n) {
 			switch (i%5) {
 			case 0:
 				key = 82;
@@ -178,7 +178,7 @@ public class ExpCalculator {
 
 			cs[i] = (char) (cs[i] ^ key);
 			i++;
-		} while (i < n);
+		}
 
 		message = new String(cs).intern();
 	}
