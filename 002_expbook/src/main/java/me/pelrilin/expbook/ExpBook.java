@@ -83,10 +83,11 @@ public class ExpBook extends JavaPlugin
 	}
 	
 	/**
-	 * Re-registers the book recipe.
+	 * Reads config.yml again and re-registers the book recipe.
 	 */
 	public void reload()
 	{
+		config.onReload();
 		recipes.register();
 	}
 	

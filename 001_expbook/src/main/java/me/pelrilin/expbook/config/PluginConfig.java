@@ -38,6 +38,7 @@ public class PluginConfig {
 
     public void onReload() {
         this.plugin.saveDefaultConfig();
+        this.plugin.reloadConfig();
         loadConfiguration();
     }
 
