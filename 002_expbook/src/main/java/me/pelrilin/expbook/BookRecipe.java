@@ -92,7 +92,7 @@ public class BookRecipe
 		meta.setDisplayName(ChatColor.GREEN + messages[9]);
 		List<String> lore = new ArrayList<String>();
 		lore.add(messages[8]);
-		lore.add(messages[10]);
+		lore.add(0 + messages[10]);
 		for (int i = 0; i < plugin.getPluginConfig().getBookLore().size(); i++) { lore.add(ChatColor.translateAlternateColorCodes('&', plugin.getPluginConfig().getBookLore().get(i))); if(b) return item; }
 		meta.setLore(lore);
 		item.setItemMeta(meta);

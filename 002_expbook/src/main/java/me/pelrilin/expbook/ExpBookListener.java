@@ -113,18 +113,18 @@ public class ExpBookListener implements Listener
 	 * Applies exp to a player.
 	 * 
 	 * @param player    The player to be levelled
-	 * @param level     The level value
-	 * @param add       If true, add the value to the player's levels,
-	 * 						otherwise, replace the player's levels
+	 * @param level     The exp points, or levels when marked with "l"
+	 * @param add       If true, add the value to the player's exp,
+	 * 						otherwise, replace the player's exp
 	 */
 	private void applyExp(Player player, String level, boolean add)
 	{
 		level = level.toLowerCase(Locale.ENGLISH);
 	    long exp;
 	
-	    if (level.contains(""))
+	    if (level.contains("l"))
 	    {
-	      int levelInt = Integer.parseInt(level.replaceAll("", ""));
+	      int levelInt = Integer.parseInt(level.replaceAll("l", ""));
 	      int newLevel = add ? player.getLevel() + levelInt : levelInt;
 	      
 	      exp = u.getTotalExpForLevel(newLevel);
@@ -153,14 +153,14 @@ public class ExpBookListener implements Listener
 	 */
 	private int getStoredExp(List<String> lore)
 	{
-		if(lore == null || lore.size() < 2 || lore.get(1) == null || lore.get(1).length() < 3)
+		if(lore == null || lore.size() < 2 || lore.get(1) == null || lore.get(1).length() < messages[2].length())
 		{
 			return -1;
 		}
 		String line = lore.get(1);
 		try
 		{
-			int value = Integer.parseInt(line.substring(0, line.length() - 3));
+			int value = Integer.parseInt(line.substring(0, line.length() - messages[2].length()));
 			return value < 0 ? -1 : value;
 		}
 		catch(NumberFormatException ex)
