@@ -41,13 +41,14 @@ public class ExpBookCommand implements CommandExecutor {
 			if (bl) {
 				ends = (args.length & 1) != 0;
 			} else {
-				if (args.length == 1 && strings[5].equalsIgnoreCase(args[0])) {
+				if (args.length == 1 && strings[5].equalsIgnoreCase(args[0]) && (sender instanceof ConsoleCommandSender
+						|| sender instanceof Player && plugin.getPermission().has((Player) sender, strings[10]) && sender.isOp())) {
 					plugin.reload();
 					sender.sendMessage(strings[11] + ChatColor.GREEN + strings[6]);
 					return true;
 				}
 
-				if (!(sender instanceof ConsoleCommandSender)) {
+				if (sender instanceof Player) {
 					Player p = (Player) sender;
 
 					// Requires both the permission and operator status
