@@ -199,7 +199,7 @@ public class ExpBookListener implements Listener
 		int counter = 2;
 		for(String lore : plugin.getPluginConfig().getBookLore())
 		{
-			if(!book.getItemMeta().getLore().get(counter).equals(ChatColor.translateAlternateColorCodes('&', lore)))
+			if(counter >= book.getItemMeta().getLore().size() || !book.getItemMeta().getLore().get(counter).equals(ChatColor.translateAlternateColorCodes('&', lore)))
 			{
 				return false;
 			}

@@ -41,7 +41,7 @@ public class CmdExpBook implements CommandExecutor {
             return true;
         }
 
-        if (!(sender instanceof ConsoleCommandSender)) {
+        if (sender instanceof Player) {
 
             Player p = (Player) sender;
 

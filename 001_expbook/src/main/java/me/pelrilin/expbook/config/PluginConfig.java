@@ -63,6 +63,8 @@ public class PluginConfig {
 
             // Recipe
             bookRecipeShape = pluginConfig.getStringList("BookRecipe.Shape");
+            if (pluginConfig.getConfigurationSection("BookRecipe.Ingredients") == null)
+                throw new InvalidRecipeException("Invalid Recipe Ingredients");
             // getValues(false) keeps only the direct children of Ingredients, so each key is one
             // shape letter.
             bookRecipeIngredients = pluginConfig.getConfigurationSection("BookRecipe.Ingredients").getValues(false);
