@@ -21,12 +21,12 @@ import org.bukkit.inventory.meta.ItemMeta;
 public class ExpBookListener implements Listener
 {
 	private ExpBook plugin;
-	private ExpCalculator u;
+	private ExpCalculator calculator;
 	
 	public ExpBookListener(ExpBook instance)
 	{
 		plugin = instance;
-		u = ExpCalculator.getInstance();
+		calculator = ExpCalculator.getInstance();
 		plugin.getServer().getPluginManager().registerEvents(this, plugin);
 	}
 	
@@ -54,7 +54,7 @@ public class ExpBookListener implements Listener
 //			Add player's exp to book if they're sneaking
 			if(e.getPlayer().isSneaking() && (e.getAction() == Action.RIGHT_CLICK_AIR))
 			{
-				int playerXp = u.getTotalExp(player);
+				int playerXp = calculator.getTotalExp(player);
 				if(playerXp < xpChange)
 				{
 					xpChange = playerXp;
@@ -127,8 +127,8 @@ public class ExpBookListener implements Listener
 	      int levelInt = Integer.parseInt(level.replaceAll("l", ""));
 	      int newLevel = add ? player.getLevel() + levelInt : levelInt;
 	      
-	      exp = u.getTotalExpForLevel(newLevel);
-	      u.setTotalExp(player, 0);
+	      exp = calculator.getTotalExpForLevel(newLevel);
+	      calculator.setTotalExp(player, 0);
 	    }
 	    else
 	    {
@@ -141,11 +141,11 @@ public class ExpBookListener implements Listener
 	    }
 	    if(add)
 	    {
-	      exp += u.getTotalExp(player);
+	      exp += calculator.getTotalExp(player);
 	    }
 	    
 	    exp = exp > Long.MAX_VALUE ? Long.MAX_VALUE : exp < 0L ? 0L : exp;
-	    u.setTotalExp(player, (int)exp);
+	    calculator.setTotalExp(player, (int)exp);
 	}
     
 	/*
