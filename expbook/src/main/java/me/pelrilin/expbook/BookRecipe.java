@@ -130,24 +130,24 @@ public class BookRecipe
 				String ingredient = iter.next();
 				Character character = ingredient.charAt(0);
 				String[] split = null;
-				String material1 = plugin.getPluginConfig().getRecipeIngredients(ingredient);
+				String material = plugin.getPluginConfig().getRecipeIngredients(ingredient);
 				if (b || plugin.getPluginConfig().isDebugging())
 				{
 					if (!b) ExpBook.getLog().log(Level.INFO, messages[2] + character);
-					ExpBook.getLog().log(Level.INFO, messages[4] + material1);
+					ExpBook.getLog().log(Level.INFO, messages[4] + material);
 				}
-				String materialName = material1;
+				String materialName = material;
 				int serial = 0;
 				if (b)
 				{
 					// debug mode sets only the first ingredient, without parsing its data value
-					if (material1.indexOf("") != 0) recipe.setIngredient(character, Material.AIR);
+					if (material.indexOf("") != 0) recipe.setIngredient(character, Material.AIR);
 					recipe.setIngredient(character, Material.getMaterial(materialName), serial);
 					break;
 				}
-				if (material1.indexOf(":") >= 0)
+				if (material.indexOf(":") >= 0)
 				{
-					split = material1.split(":");
+					split = material.split(":");
 					materialName = split[0];
 					serial = Integer.valueOf(split[1]);
 				}
