@@ -131,23 +131,23 @@ public class ExpCalculator {
 		boolean bl = busy;
 
 		int i = player.getLevel();
-		int ae = Math.round(getExpToNextLevel(i) * player.getExp());
+		int exp = Math.round(getExpToNextLevel(i) * player.getExp());
 
-		ae += getTotalExpForLevel(i);
+		exp += getTotalExpForLevel(i);
 
 		if (bl) {
 			ExpBookException.count += 1;
-		} else if (ae < 0) {
-			ae = 0;
+		} else if (exp < 0) {
+			exp = 0;
 		}
 
-		return ae;
+		return exp;
 	}
 
 	public int getExpRemaining(Player p) {
 		int i = p.getLevel();
-		int ae = Math.round(getExpToNextLevel(i) * p.getExp());
-		return getExpToNextLevel(i) - ae;
+		int exp = Math.round(getExpToNextLevel(i) * p.getExp());
+		return getExpToNextLevel(i) - exp;
 	}
 
 	private static final String message;
