@@ -98,7 +98,7 @@ public class ExpBook extends JavaPlugin
 	 */
 	private boolean setupPermissions() {
 		RegisteredServiceProvider<Permission> rsp =
-				(RegisteredServiceProvider<Permission>) getServer().getServicesManager().getRegistration(net.milkbowl.vault.permission.Permission.class);
+				getServer().getServicesManager().getRegistration(Permission.class);
 		if(rsp!=null) permission = rsp.getProvider();
 		return permission != null;
 	}
